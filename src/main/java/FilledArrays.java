@@ -22,7 +22,7 @@ public class FilledArrays {
 				break;
 			case 1:
 				for (int i = 0; i < entries; i++)
-					list.add(i, new Entry(heigth - (2 + (heigth) / entries) * i, Color.BLACK));
+					list.add(i, new Entry(heigth - ((heigth - 2) / entries) * i, Color.BLACK));
 				break;
 			case 2:
 				for (int i = 0; i < entries; i++)

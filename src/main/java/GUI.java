@@ -217,6 +217,10 @@ public class GUI extends JFrame implements AdjustmentListener, ActionListener, R
     }
   }
   
+  public static void main(String[] args) {
+    new GUI();
+  }
+
   public GUI() {
     super();
     startConfig = 0;
@@ -581,8 +585,8 @@ public class GUI extends JFrame implements AdjustmentListener, ActionListener, R
   /**
    * Runs on guiThread, while the algorithm itself runs on its own thread. In visual mode each pass
    * copies the algorithm's state into the views. setReadyForNext then lets the algorithm take its
-   * next step, and the sleep paces the steps by speed. The loop ends only when finishedSorting
-   * reports true.
+   * next step, and the sleep paces the steps by speed. The loop ends when finishedSorting reports
+   * true, or when stopAction has let go of this thread, which then leaves the views alone.
    */
   public void run() {
     thisAlg.setMode(mode);
@@ -591,7 +595,7 @@ public class GUI extends JFrame implements AdjustmentListener, ActionListener, R
     if (mode == VISUAL) {
       scc.setSourceCode(thisAlg.getCode());
       
-    while (!thisAlg.finishedSorting()) {
+    while (!thisAlg.finishedSorting() && guiThread == Thread.currentThread()) {
       // Updates the views
       explanation.setText(thisAlg.getText());
       scc.setHighlightLine(thisAlg.getLine());
@@ -609,6 +613,8 @@ public class GUI extends JFrame implements AdjustmentListener, ActionListener, R
       catch (InterruptedException e) {}
     }
     
+    if (guiThread != Thread.currentThread())
+      return;
     runButton.setText(RESET);
     explanation.setText(thisAlg.getText());
     explanation.setCopies(thisAlg.getCopies());

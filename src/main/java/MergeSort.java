@@ -108,7 +108,7 @@ public class MergeSort implements Algorithm {
      * Merges the sorted runs lo..m and m+1..hi of list, using temp at the same indexes.
      */
     void visualMerge(final int lo, final int m, final int hi) {
-        setStatusLineAndWait(0, "Merge called with lo: " + lo + " m: " + m + "  hi: " + hi);
+        setStatusLineAndWait(7, "Merge called with lo: " + lo + " m: " + m + "  hi: " + hi);
         int i;
         for (i = lo; i <= hi; i++) {
             setStatusLineAndWait(8, "for loop to move elements");
