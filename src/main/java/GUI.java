@@ -72,7 +72,7 @@ public class GUI extends JFrame implements AdjustmentListener, ActionListener, R
   private int speed;
   private int arraySize;
   private JLabel speedLabel;
-  private Thread guiThread;
+  private volatile Thread guiThread;
   private Thread alg;
   private int startConfig;
   private SourceCodeCanvas scc;

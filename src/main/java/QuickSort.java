@@ -13,8 +13,8 @@ public class QuickSort implements Algorithm {
     private ArrayList code;
     private double copies;
     private double comparisons;
-    private boolean finishedSorting;
-    private boolean readyForNext;
+    private volatile boolean finishedSorting;
+    private volatile boolean readyForNext;
     private String status;
     private int line;
     private String mode;

@@ -14,8 +14,8 @@ public class RandomizedQuickSort implements Algorithm {
      private ArrayList code;
      private double copies;
      private double comparisons;
-     private boolean finishedSorting;
-     private boolean readyForNext;
+     private volatile boolean finishedSorting;
+     private volatile boolean readyForNext;
      private String status;
      private int line;
 	 private String mode;

@@ -12,8 +12,8 @@ public class SelectionSort implements Algorithm {
      private ArrayList code;
      private double copies;
      private double comparisons;
-     private boolean finishedSorting;
-     private boolean readyForNext;
+     private volatile boolean finishedSorting;
+     private volatile boolean readyForNext;
      private String status;
      private int line;
 	private String mode;

@@ -173,6 +173,18 @@ class GUITest {
   @Test
   void timedRunShowsResultsOfEachSort() throws Exception {
     chooseMode(GUI.TIMED);
+    // Stop must halt a long timed insertion sort at once, not leave it running.
+    click(radio("Decreasingly selected elements", 1));
+    assertNull(chooseSize("500000"));
+    click(runButton2());
+    Thread.sleep(1500);
+    Algorithm stopped = alg();
+    click(runButton2());
+    double copies = stopped.getCopies();
+    Thread.sleep(500);
+    assertEquals(copies, stopped.getCopies());
+    click(radio("Randomly selected elements", 1));
+
     assertNull(chooseSize("1000"));
     for (String name : ALGORITHMS) {
       click(menuItem(0, name));
