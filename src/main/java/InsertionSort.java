@@ -21,7 +21,7 @@ public class InsertionSort implements Algorithm {
 
     public InsertionSort(final int entries, final int ordered, final String mode) {
         this.mode = mode;
-        if (mode.equals("Visualization of algorithms")) {
+        if (mode.equals(GUI.VISUAL)) {
             list = FilledArrays.getArrayList(entries, ordered);
             code = new ArrayList();
             addCode();
@@ -29,7 +29,7 @@ public class InsertionSort implements Algorithm {
             readyForNext = true;
             status = "";
         }
-        if(mode.equals("Timetaking of the algorithms")){
+        if(mode.equals(GUI.TIMED)){
             timedList = FilledArrays.getArray(entries, ordered);
         }
         copies = 0;
@@ -63,7 +63,7 @@ public class InsertionSort implements Algorithm {
 
     @Override
     public void run() {
-        if (mode.equals("Visualization of algorithms")) {
+        if (mode.equals(GUI.VISUAL)) {
             Entry dummy = new Entry(0, Color.GRAY);
             ((Entry) list.get(0)).setColor(Color.GREEN);
             for (int i = 1; i < list.size() && !finishedSorting; i++) {

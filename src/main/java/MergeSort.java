@@ -23,7 +23,7 @@ public class MergeSort implements Algorithm {
     private Entry empty;
 
     public MergeSort(final int entries, final int ordered, final String mode) {
-        if(mode.equals("Visualization of algorithms")){
+        if(mode.equals(GUI.VISUAL)){
             list = FilledArrays.getArrayList(entries, ordered);
             temp = new ArrayList();
             code = new ArrayList();
@@ -38,7 +38,7 @@ public class MergeSort implements Algorithm {
                 temp.add(empty);
             }
         }
-        if(mode.equals("Timetaking of the algorithms")){
+        if(mode.equals(GUI.TIMED)){
             timedList = FilledArrays.getArray(entries, ordered);
             // Same length as timedList, so timedMerge can copy any range by absolute index.
             timedTemp =  new int[entries];
@@ -69,7 +69,7 @@ public class MergeSort implements Algorithm {
     }
 
     public void run() {
-        if(mode.equals("Visualization of algorithms")){
+        if(mode.equals(GUI.VISUAL)){
             // An empty list gives hi = -1, so lo < hi fails and nothing is merged.
             visualMergeSort(0, list.size() - 1);
             setStatusLineAndWait(-1, "Finished sorting");

@@ -26,7 +26,7 @@ public class QuickSort implements Algorithm {
 
     public QuickSort(final int entries, final int ordered, final String mode) {
         this.ordered = ordered;
-        if (mode.equals("Visualization of algorithms")) {
+        if (mode.equals(GUI.VISUAL)) {
             list = FilledArrays.getArrayList(entries, ordered);
             code = new ArrayList();
             addCode();
@@ -34,7 +34,7 @@ public class QuickSort implements Algorithm {
             readyForNext = true;
             status = "";
         }
-        if(mode.equals("Timetaking of the algorithms")){
+        if(mode.equals(GUI.TIMED)){
             timedList = FilledArrays.getArray(entries, ordered);
         }
         copies = 0;
@@ -64,12 +64,12 @@ public class QuickSort implements Algorithm {
     }
 
     public void run() {
-        if (mode.equals("Visualization of algorithms")) {
+        if (mode.equals(GUI.VISUAL)) {
             setStatusLineAndWait(0, "Starts the algorithm");
             visualquicksort(0, list.size() - 1);
             setStatusLineAndWait(-1, "Finished sorting");
         }
-        if (mode.equals("Timetaking of the algorithms")) {
+        if (mode.equals(GUI.TIMED)) {
 
             // When ordered != 0 and there are more than 7500 entries, the timed sort is not
             // attempted. time then reads "STACK OVERFLOW" and both counts are 1. With the last

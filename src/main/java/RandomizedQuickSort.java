@@ -27,7 +27,7 @@ public class RandomizedQuickSort implements Algorithm {
 	  * setMode sets.
 	  */
 	 public RandomizedQuickSort( int amount, int ordered, String mode ) {
-		if(mode.equals("Visualization of algorithms")){
+		if(mode.equals(GUI.VISUAL)){
 			list = FilledArrays.getArrayList( amount, ordered );
 			code = new ArrayList();
 			addCode();
@@ -35,7 +35,7 @@ public class RandomizedQuickSort implements Algorithm {
 			readyForNext = true;
 			status = "";
 		}
-		if(mode.equals("Timetaking of the algorithms")){
+		if(mode.equals(GUI.TIMED)){
 			timedList = FilledArrays.getArray( amount, ordered );
 		}
 		copies = 0;
@@ -62,13 +62,13 @@ public class RandomizedQuickSort implements Algorithm {
 	}
 
 	public void run() {
-		if(mode.equals("Visualization of algorithms")){
+		if(mode.equals(GUI.VISUAL)){
 			setStatusLineAndWait( 0, "Starts the algorithm" );
 			// Visualization starts on the whole list, indices 0 to size-1.
 			visualquicksort( 0, list.size() - 1 );
 			setStatusLineAndWait( -1, "Finished sorting" );
 		}
-		if(mode.equals("Timetaking of the algorithms")){
+		if(mode.equals(GUI.TIMED)){
 				// The elapsed time is stored in milliseconds as a string for getTime().
 				long starttime = System.currentTimeMillis();  	
 			timedQuicksort( 0, timedList.length - 1 );

@@ -20,7 +20,7 @@ public class SelectionSort implements Algorithm {
 	private String time;
 
      public SelectionSort( int amount, int ordered, String mode ) {
-		if(mode.equals("Visualization of algorithms")){
+		if(mode.equals(GUI.VISUAL)){
 			list = FilledArrays.getArrayList( amount, ordered );
 			code = new ArrayList();
 			addCode();
@@ -28,7 +28,7 @@ public class SelectionSort implements Algorithm {
 			readyForNext = true;
 			status = "";
 		}
-		if(mode.equals("Timetaking of the algorithms")){
+		if(mode.equals(GUI.TIMED)){
 			timedList = FilledArrays.getArray( amount, ordered );
 		}
 		copies = 0;
@@ -53,7 +53,7 @@ public class SelectionSort implements Algorithm {
 	}
 
 	public void run() {
-		if(mode.equals("Visualization of algorithms")){
+		if(mode.equals(GUI.VISUAL)){
 			setStatusLineAndWait( 0, "Starting algorithm" );
 			// The loop also stops early once finishedSorting is set through setStop.
 			for (int i = 0 ; i < list.size()-1 && finishedSorting==false ; i++){
