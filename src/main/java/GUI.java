@@ -546,7 +546,7 @@ public class GUI extends JFrame implements AdjustmentListener, ActionListener, R
    */
   private void updateTimedView(boolean reset) {
     if (reset)
-      timedExpArea.setComparisons((double) 0);
+      timedExpArea.setComparisons(0);
     else
       timedExpArea.setComparisons(thisAlg.getComparisons());
     timedExpArea.setAlgorithm(thisAlg.getName());
@@ -647,7 +647,7 @@ public class GUI extends JFrame implements AdjustmentListener, ActionListener, R
   public void itemStateChanged(ItemEvent e) {
     stopAction();
     CardLayout cl = (CardLayout)(cards.getLayout()); 
-    if (VISUAL.equals((String)e.getItem())) 
+    if (VISUAL.equals(e.getItem())) 
       mode = VISUAL;
     else
       mode = TIMED;

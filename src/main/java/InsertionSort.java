@@ -82,7 +82,7 @@ public class InsertionSort implements Algorithm {
                 while ((j > 0) && (((Entry) list.get(j - 1)).getValue() > index.getValue()) && !finishedSorting) {
                     comparisons++;
                     copies++;
-                    list.set(j, ((Entry) list.get(j - 1)));
+                    list.set(j, list.get(j - 1));
                     list.set(j - 1, dummy);
                     setStatusLineAndWait(6, "Now moving item " + (j - 1) + " to " + j);
                     j--;

@@ -81,7 +81,7 @@ public class RandomizedQuickSort implements Algorithm {
 	}
 
 	private void visualquicksort( int p, int r) {
-		setStatusLineAndWait( 1, new String( " evaluates (p < r)" ) );
+		setStatusLineAndWait( 1, " evaluates (p < r)" );
 		if( p < r ) {
 			setStatusLineAndWait( 2, "Calls partition method" );
 			int q = visualPartition( p, r );
@@ -111,7 +111,7 @@ public class RandomizedQuickSort implements Algorithm {
 		setStatusLineAndWait( 6,  "Exchanging this with last element" );
 		// The exchange with the last element counts as 3 copies.
 		copies = copies +3;
-		list.set( randomElementNumber,(Entry) list.get( r ) );
+		list.set( randomElementNumber, list.get( r ) );
 		list.set( r, t );
 		((Entry)list.get(r)).setColor(Color.BLUE);
 		((Entry)list.get(randomElementNumber)).setColor(Color.BLUE);
@@ -136,7 +136,7 @@ public class RandomizedQuickSort implements Algorithm {
 				((Entry)list.get(j)).setColor(Color.LIGHT_GRAY);
 				setStatusLineAndWait( 12,  "Exchanging i:" +i+ " and j:" +j );
 				Entry temp = (Entry) list.get(i);								
-				list.set(i,(Entry) list.get(j));					
+				list.set(i,list.get(j));					
 				list.set(j,temp);
 				((Entry)list.get(i)).setColor(Color.BLUE);
 				((Entry)list.get(j)).setColor(Color.BLUE);
@@ -148,7 +148,7 @@ public class RandomizedQuickSort implements Algorithm {
 		((Entry)list.get(r)).setColor(Color.LIGHT_GRAY);
 		setStatusLineAndWait( 13,  "Exchanging i+1:" +(i+1)+ " and r:" +r );
 		Entry temp = (Entry) list.get(i+1);								
-		list.set(i+1,(Entry)list.get(r));					
+		list.set(i+1,list.get(r));					
 		list.set(r,temp);
 		((Entry)list.get(i+1)).setColor(Color.BLUE);
 		((Entry)list.get(r)).setColor(Color.BLUE);

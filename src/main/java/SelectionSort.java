@@ -77,7 +77,7 @@ public class SelectionSort implements Algorithm {
 					}
 				}
 				Entry temp = (Entry) list.get(i);								
-				list.set(i,(Entry) list.get(min));					
+				list.set(i,list.get(min));					
 				list.set(min,temp);
 				// Each pass costs 3 copies, even when min equals i. For n=5 that is 4 passes: 12
 				// copies and 4+3+2+1 = 10 comparisons.
