@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules under the jobs: timed sorts really sort, bars stay visible, Merge is highlighted. */
+/** Rules the sorts rest on: timed sorts really sort, bars stay visible, Merge is highlighted. */
 class SortRulesTest {
 
   private static final Class[] SORTS = { InsertionSort.class, SelectionSort.class, QuickSort.class, MergeSort.class, RandomizedQuickSort.class };
